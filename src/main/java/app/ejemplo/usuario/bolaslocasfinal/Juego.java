@@ -59,6 +59,8 @@ public class Juego extends SurfaceView implements View.OnTouchListener
         super(context, attrs);
         setOnTouchListener(this);
         setFocusable(true);
+        // A SurfaceView skips onDraw unless told it draws; onDraw is the game loop.
+        setWillNotDraw(false);
         paint = new Paint();
 
         //Bolas
