@@ -33,8 +33,8 @@ public class Juego extends SurfaceView implements View.OnTouchListener
     int muestra = 0;
     boolean primer_juego = false;
     int speed=5;
-    int magicoX;
-    int magicoY;
+    int ancho;
+    int alto;
     int x;
     int distXX;
     int distYY;
@@ -121,7 +121,7 @@ public class Juego extends SurfaceView implements View.OnTouchListener
                 bolaPersonaje.x = bolaPersonaje.x+distXX;
                 bolaPersonaje.y = bolaPersonaje.y+distYY;
 
-                // radio, magicoX and magicoY are set at the end of the previous frame, so clamping
+                // radio, ancho and alto are set at the end of the previous frame, so clamping
                 // uses the previous canvas size.
                 if (bolaPersonaje.x-radio<=0)
                 {
@@ -129,10 +129,10 @@ public class Juego extends SurfaceView implements View.OnTouchListener
                     bolaPersonaje.x=radio;
 
                 }
-                if ((bolaPersonaje.x+radio)>=magicoX)
+                if ((bolaPersonaje.x+radio)>=ancho)
                 {
 
-                    bolaPersonaje.x=magicoX-radio;
+                    bolaPersonaje.x=ancho-radio;
 
                 }
                 if (bolaPersonaje.y-radio<=0)
@@ -141,10 +141,10 @@ public class Juego extends SurfaceView implements View.OnTouchListener
                     bolaPersonaje.y=radio;
 
                 }
-                if ((bolaPersonaje.y+radio)>=magicoY)
+                if ((bolaPersonaje.y+radio)>=alto)
                 {
 
-                    bolaPersonaje.y=magicoY-radio;
+                    bolaPersonaje.y=alto-radio;
 
                 }
 
@@ -153,8 +153,8 @@ public class Juego extends SurfaceView implements View.OnTouchListener
             x=bolaPersonaje.x;
             y=bolaPersonaje.y;
             radio=bolaPersonaje.radio;
-            magicoX=canvas.getWidth();
-            magicoY=canvas.getHeight();
+            ancho=canvas.getWidth();
+            alto=canvas.getHeight();
             xinicial = canvas.getWidth() / 2;
             yinicial = canvas.getHeight() / 2;
 

@@ -245,16 +245,16 @@ public class JuegoTest
             assertTrue(moverse(bolas[i]));
             assertTrue(campo(bolas[i], "y") != 100 + 200 * (i / 2));
             // At the bottom right corner, heading out: it turns back by its speed
-            poner(bolas[i], "x", juego.magicoX - 30);
-            poner(bolas[i], "y", juego.magicoY - 30);
+            poner(bolas[i], "x", juego.ancho - 30);
+            poner(bolas[i], "y", juego.alto - 30);
             poner(bolas[i], "velocidadX", campo(bolas[i], "speed"));
             poner(bolas[i], "velocidadY", campo(bolas[i], "speed"));
         }
         cuadro();
         for (int i = 0; i < 4; i++)
         {
-            assertEquals(juego.magicoX - 30 - campo(bolas[i], "speed"), campo(bolas[i], "x"));
-            assertEquals(juego.magicoY - 30 - campo(bolas[i], "speed"), campo(bolas[i], "y"));
+            assertEquals(juego.ancho - 30 - campo(bolas[i], "speed"), campo(bolas[i], "x"));
+            assertEquals(juego.alto - 30 - campo(bolas[i], "speed"), campo(bolas[i], "y"));
         }
         assertTrue(juego.primer_juego);
 
