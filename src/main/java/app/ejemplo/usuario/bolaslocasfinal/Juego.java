@@ -170,34 +170,25 @@ public class Juego extends SurfaceView implements View.OnTouchListener
 
     //Creamos un metodo que nos cree sprite de color rojo
     private BolasRojas createSpriteRojo() {
-        BolasRojas bolasRojas= new BolasRojas(this);
-        return bolasRojas;
+        return new BolasRojas(this);
     }
 
     //Creamos un metodo que nos cree sprite de color azul
     private BolasAzules createSpriteAzul()
     {
-        BolasAzules bolasAzules=new BolasAzules(this);
-
-        return bolasAzules;
-
+        return new BolasAzules(this);
     }
 
     //Creamos un metodo que nos cree sprite de color amarillo
     private BolasAmarillas createSpriteAmarillo()
     {
-        BolasAmarillas bolasAmarillas=new BolasAmarillas(this);
-        return bolasAmarillas;
+        return new BolasAmarillas(this);
     }
 
     //Creamos un metodo que nos cree sprite de color verde
     private BolasVerdes createSpriteVerde()
     {
-
-        BolasVerdes bolasVerdes=new BolasVerdes(this);
-
-
-        return bolasVerdes;
+        return new BolasVerdes(this);
     }
 
     //Creamos un metodo que nos

@@ -15,7 +15,7 @@ public class MainActivity extends Activity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        juego=(Juego)findViewById(R.id.juego);
+        juego=findViewById(R.id.juego);
 
     }
 
