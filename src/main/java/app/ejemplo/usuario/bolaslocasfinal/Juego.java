@@ -213,8 +213,7 @@ public class Juego extends SurfaceView implements View.OnTouchListener
                 public void onFinish()
                 {
 
-                    Random random=new Random();
-                    color=random.nextInt(4);
+                    color=new Random().nextInt(4);
 
                     if(color==0)
                     {
